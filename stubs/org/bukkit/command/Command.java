@@ -1,0 +1,17 @@
+// Bukkit 1.8 API stand-in, written from the calls of OmegaTreasure and the stand-in server; see README.
+package org.bukkit.command;
+
+public class Command
+{
+	private final String name;
+	
+	public Command(String name)
+	{
+		this.name = name;
+	}
+	
+	public String getName()
+	{
+		return name;
+	}
+}

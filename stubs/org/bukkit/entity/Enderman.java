@@ -1,0 +1,6 @@
+// Bukkit 1.8 API stand-in, written from the calls of OmegaTreasure and the stand-in server; see README.
+package org.bukkit.entity;
+
+public class Enderman extends Creature
+{
+}

@@ -1,0 +1,17 @@
+// Bukkit 1.8 API stand-in, written from the calls of OmegaTreasure and the stand-in server; see README.
+package org.bukkit.entity;
+
+public class Projectile extends Entity
+{
+	private LivingEntity shooter;
+	
+	public LivingEntity getShooter()
+	{
+		return shooter;
+	}
+	
+	public void setShooter(LivingEntity shooter)
+	{
+		this.shooter = shooter;
+	}
+}

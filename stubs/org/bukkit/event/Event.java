@@ -1,0 +1,17 @@
+// Bukkit 1.8 API stand-in, written from the calls of OmegaTreasure and the stand-in server; see README.
+package org.bukkit.event;
+
+public abstract class Event
+{
+	private boolean cancelled;
+	
+	public boolean isCancelled()
+	{
+		return cancelled;
+	}
+	
+	public void setCancelled(boolean cancelled)
+	{
+		this.cancelled = cancelled;
+	}
+}
