@@ -1302,7 +1302,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 									{
 										ent.getWorld().dropItemNaturally(ent.getLocation(), this.vitalStone);
 									}
-									randomer = 3000;
+									randomer = random.nextInt(3000);
 									if (randomer == 198 && getConfig().getBoolean("TOXICSPINE"))
 									{
 										ent.getWorld().dropItemNaturally(ent.getLocation(), this.toxicSpine);
