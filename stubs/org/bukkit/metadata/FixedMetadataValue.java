@@ -5,15 +5,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class FixedMetadataValue
 {
-	private final Object value;
-	
 	public FixedMetadataValue(JavaPlugin owningPlugin, Object value)
 	{
-		this.value = value;
-	}
-	
-	public Object value()
-	{
-		return value;
 	}
 }
