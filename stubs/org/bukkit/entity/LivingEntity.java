@@ -22,6 +22,10 @@ public class LivingEntity extends Entity
 	
 	public void setHealth(double health)
 	{
+		if (health < 0 || health > getMaxHealth())
+		{
+			throw new IllegalArgumentException("health " + health + " is not between 0 and " + getMaxHealth());
+		}
 		this.health = health;
 	}
 	

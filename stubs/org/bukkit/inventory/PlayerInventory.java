@@ -18,17 +18,6 @@ public class PlayerInventory
 		}
 	}
 	
-	public void remove(ItemStack item)
-	{
-		for (int i = 0; i < contents.length; i++)
-		{
-			if (contents[i] == item)
-			{
-				contents[i] = null;
-			}
-		}
-	}
-	
 	public ItemStack getItem(int index)
 	{
 		return contents[index];
@@ -42,6 +31,11 @@ public class PlayerInventory
 	public ItemStack getItemInHand()
 	{
 		return contents[heldItemSlot];
+	}
+	
+	public void setItemInHand(ItemStack item)
+	{
+		contents[heldItemSlot] = item;
 	}
 	
 	public void setHeldItemSlot(int slot)

@@ -723,7 +723,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 													
 													if (!player.getGameMode().equals(GameMode.CREATIVE))
 													{
-														player.setHealth(player.getHealth() - 1);
+														player.setHealth(Math.max(0, player.getHealth() - 1));
 													}
 												}
 											}
@@ -820,7 +820,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 																			}
 																			else
 																			{
-																				player.getInventory().remove(player.getItemInHand());
+																				player.getInventory().setItemInHand(null);
 																			}
 																			player.updateInventory();
 																			return;
@@ -850,7 +850,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 																					}
 																					else
 																					{
-																						player.getInventory().remove(player.getItemInHand());
+																						player.getInventory().setItemInHand(null);
 																					}
 																					player.updateInventory();
 																				}
@@ -868,7 +868,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 																						}
 																						else
 																						{
-																							player.getInventory().remove(player.getItemInHand());
+																							player.getInventory().setItemInHand(null);
 																						}
 																						player.updateInventory();
 																					}
@@ -889,7 +889,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 																							}
 																							else
 																							{
-																								player.getInventory().remove(player.getItemInHand());
+																								player.getInventory().setItemInHand(null);
 																							}
 																							player.updateInventory();
 																						}
@@ -1039,7 +1039,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 													}
 													else
 													{
-														player.getInventory().remove(player.getItemInHand());
+														player.getInventory().setItemInHand(null);
 													}
 													player.updateInventory();
 												}
@@ -1242,7 +1242,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 						else
 							if (randomer == 800)
 							{
-								for (int i = 0; i < 2 + random.nextInt(4); i++)
+								for (int i = 0, count = 2 + random.nextInt(4); i < count; i++)
 								{
 									if (getConfig().getBoolean("VULCANFIRE"))
 									{
