@@ -74,7 +74,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 	private ItemStack berserkersRage;
 	private ItemStack guardianStone;
 	private ItemStack ancientBattlesign;
-	private ItemStack infernalWand;
+	private ItemStack vulcanWand;
 	
 	Random random = new Random();
 	
@@ -105,7 +105,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 		this.berserkersRage = new ItemStack(Material.PAPER);
 		this.guardianStone = new ItemStack(Material.NETHER_BRICK_ITEM);
 		this.ancientBattlesign = new ItemStack(Material.SIGN);
-		this.infernalWand = new ItemStack(Material.BLAZE_ROD);
+		this.vulcanWand = new ItemStack(Material.BLAZE_ROD);
 		
 		ItemMeta crystalmeta = this.crystalCutter.getItemMeta();
 		ItemMeta blacksteelmeta = this.crystalCutter.getItemMeta();
@@ -130,7 +130,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 		ItemMeta berserkermeta = this.crystalCutter.getItemMeta();
 		ItemMeta guardianmeta = this.crystalCutter.getItemMeta();
 		ItemMeta battlesignmeta = this.crystalCutter.getItemMeta();
-		ItemMeta infernalmeta = this.crystalCutter.getItemMeta();
+		ItemMeta vulcanwandmeta = this.crystalCutter.getItemMeta();
 		
 		crystalmeta.setDisplayName(ChatColor.AQUA + "Crystal Cutter");
 		blacksteelmeta.setDisplayName(ChatColor.GRAY + "Blacksteel Blade");
@@ -155,7 +155,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 		berserkermeta.setDisplayName(ChatColor.DARK_RED + "Berserker's Rage");
 		guardianmeta.setDisplayName(ChatColor.GOLD + "Guardian Stone");
 		battlesignmeta.setDisplayName(ChatColor.GRAY + "Ancient Battlesign");
-		infernalmeta.setDisplayName(ChatColor.RED + "Vulcan Wand");
+		vulcanwandmeta.setDisplayName(ChatColor.RED + "Vulcan Wand");
 		
 		this.crystalCutter.setItemMeta(crystalmeta);
 		this.blacksteelBlade.setItemMeta(blacksteelmeta);
@@ -180,7 +180,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 		this.berserkersRage.setItemMeta(berserkermeta);
 		this.guardianStone.setItemMeta(guardianmeta);
 		this.ancientBattlesign.setItemMeta(battlesignmeta);
-		this.infernalWand.setItemMeta(infernalmeta);
+		this.vulcanWand.setItemMeta(vulcanwandmeta);
 		
 		getConfig().options().copyDefaults(true);
 		saveConfig();
@@ -216,7 +216,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 				player.getInventory().addItem(this.berserkersRage);
 				player.getInventory().addItem(this.guardianStone);
 				player.getInventory().addItem(this.ancientBattlesign);
-				player.getInventory().addItem(this.infernalWand);
+				player.getInventory().addItem(this.vulcanWand);
 			}
 		}
 		return true;
@@ -480,7 +480,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 			case 19:
 				if (getConfig().getBoolean("VULCANWAND"))
 				{
-					temp = new ItemStack(this.infernalWand);
+					temp = new ItemStack(this.vulcanWand);
 				}
 				else
 				{
@@ -1288,7 +1288,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 								randomer = random.nextInt(500);
 								if (randomer == 140 && getConfig().getBoolean("VULCANWAND"))
 								{
-									ent.getWorld().dropItemNaturally(ent.getLocation(), this.infernalWand);
+									ent.getWorld().dropItemNaturally(ent.getLocation(), this.vulcanWand);
 								}
 							}
 						}
