@@ -232,12 +232,11 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 				break;
 			}
 			loc.getBlock().setType(Material.AIR);
-			Location loc2 = loc.clone();
 			for (int x = 0; x < 3; x++)
 			{
 				for (int z = 0; z < 3; z++)
 				{
-					loc2 = loc.clone();
+					Location loc2 = loc.clone();
 					loc2.setX(loc2.getX() - 1 + x);
 					loc2.setZ(loc2.getZ() - 1 + z);
 					loc2.getBlock().setType(Material.AIR);
@@ -541,11 +540,10 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 		loc.getWorld().dropItemNaturally(loc, temp);
 	}
 	
-	public void randEnchant(Location l, ItemStack i, int t)
+	public void randEnchant(Location l, ItemStack i, int type)
 	{
 		Location loc = l.clone();
 		ItemStack tempor = i.clone();
-		int type = t;
 		int randomex = random.nextInt(20);
 		if (type == 1)
 		{
@@ -663,8 +661,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 	
 	public Block GetBlockLookingAt(Player p)
 	{
-		Block b = p.getTargetBlock((HashSet<Byte>) null, 200);
-		return b;
+		return p.getTargetBlock((HashSet<Byte>) null, 200);
 	}
 	
 	@EventHandler
@@ -733,7 +730,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 											{
 												if ((action.equals(Action.RIGHT_CLICK_BLOCK) || action.equals(Action.RIGHT_CLICK_AIR)) && player.getHealth() > 10)
 												{
-													((WitherSkull) player.launchProjectile(WitherSkull.class)).setVelocity(player.getLocation().getDirection().multiply(0.5));
+													player.launchProjectile(WitherSkull.class).setVelocity(player.getLocation().getDirection().multiply(0.5));
 													player.setHealth(player.getHealth() - 2);
 												}
 											}
@@ -833,7 +830,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 																			{
 																				int randomer = random.nextInt(15);
 																				if (randomer == 10)
-																					((SmallFireball) player.launchProjectile(SmallFireball.class)).setVelocity(player.getLocation().getDirection().multiply(1));
+																					player.launchProjectile(SmallFireball.class).setVelocity(player.getLocation().getDirection().multiply(1));
 																			}
 																		}
 																		else
@@ -841,7 +838,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 																			{
 																				if (action.equals(Action.RIGHT_CLICK_BLOCK) || action.equals(Action.RIGHT_CLICK_AIR))
 																				{
-																					player.setVelocity(new org.bukkit.util.Vector(0, 4, 0));
+																					player.setVelocity(new Vector(0, 4, 0));
 																					skyClear(player.getLocation());
 																					player.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 200, 20));
 																					if (player.getItemInHand().getAmount() > 1)
@@ -986,7 +983,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 									if (player.getItemInHand().getItemMeta().getDisplayName().equals(ChatColor.YELLOW + "Ethereal Hammer"))
 									{
 										event.setCancelled(true);
-										target.setVelocity(new org.bukkit.util.Vector(0, 1 + (random.nextFloat() / 2), 0));
+										target.setVelocity(new Vector(0, 1 + (random.nextFloat() / 2), 0));
 										target.setFallDistance(0);
 									}
 									else
@@ -999,7 +996,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 											}
 											if (randomer > 25)
 											{
-												((WitherSkull) player.launchProjectile(WitherSkull.class)).setVelocity(player.getLocation().getDirection().multiply(0.5));
+												player.launchProjectile(WitherSkull.class).setVelocity(player.getLocation().getDirection().multiply(0.5));
 											}
 										}
 										else
