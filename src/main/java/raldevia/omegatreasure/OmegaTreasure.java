@@ -491,18 +491,18 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 		{
 			return;
 		}
-		int randomex = random.nextInt(20);
+		int enchantRoll = random.nextInt(20);
 		if (check == 1)
 		{
-			if (randomex < 12)
+			if (enchantRoll < 12)
 			{
 				temp.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 1 + random.nextInt(4));
 			}
-			if (randomex > 8)
+			if (enchantRoll > 8)
 			{
 				temp.addUnsafeEnchantment(Enchantment.KNOCKBACK, 1 + random.nextInt(3));
 			}
-			if (randomex == 10)
+			if (enchantRoll == 10)
 			{
 				temp.addUnsafeEnchantment(Enchantment.FIRE_ASPECT, 1 + random.nextInt(2));
 			}
@@ -511,22 +511,22 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 				temp.addUnsafeEnchantment(Enchantment.DURABILITY, 5 + random.nextInt(5));
 			}
 			else
-				if (randomex > 2 && randomex < 17)
+				if (enchantRoll > 2 && enchantRoll < 17)
 				{
 					temp.addUnsafeEnchantment(Enchantment.DURABILITY, 1 + random.nextInt(5));
 				}
 		}
 		if (check == 2)
 		{
-			if (randomex < 6)
+			if (enchantRoll < 6)
 			{
 				temp.addUnsafeEnchantment(Enchantment.DURABILITY, 2 + random.nextInt(3));
 			}
-			if (randomex > 3)
+			if (enchantRoll > 3)
 			{
 				temp.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 1 + random.nextInt(3));
 			}
-			if (randomex == 9)
+			if (enchantRoll == 9)
 			{
 				temp.addUnsafeEnchantment(Enchantment.ARROW_INFINITE, 1);
 			}
@@ -543,120 +543,120 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 	public void randEnchant(Location l, ItemStack i, int type)
 	{
 		Location loc = l.clone();
-		ItemStack tempor = i.clone();
-		int randomex = random.nextInt(20);
+		ItemStack treasure = i.clone();
+		int enchantRoll = random.nextInt(20);
 		if (type == 1)
 		{
-			if (randomex < 12)
+			if (enchantRoll < 12)
 			{
-				tempor.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 1 + random.nextInt(4));
+				treasure.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 1 + random.nextInt(4));
 			}
-			if (randomex > 8)
+			if (enchantRoll > 8)
 			{
-				tempor.addUnsafeEnchantment(Enchantment.KNOCKBACK, 1 + random.nextInt(3));
+				treasure.addUnsafeEnchantment(Enchantment.KNOCKBACK, 1 + random.nextInt(3));
 			}
-			if (randomex == 10)
+			if (enchantRoll == 10)
 			{
-				tempor.addUnsafeEnchantment(Enchantment.FIRE_ASPECT, 1 + random.nextInt(2));
+				treasure.addUnsafeEnchantment(Enchantment.FIRE_ASPECT, 1 + random.nextInt(2));
 			}
-			if (randomex > 2 && randomex < 17)
+			if (enchantRoll > 2 && enchantRoll < 17)
 			{
-				tempor.addUnsafeEnchantment(Enchantment.DURABILITY, 1 + random.nextInt(5));
+				treasure.addUnsafeEnchantment(Enchantment.DURABILITY, 1 + random.nextInt(5));
 			}
 		}
 		if (type == 2)
 		{
-			if (randomex < 6)
+			if (enchantRoll < 6)
 			{
-				tempor.addUnsafeEnchantment(Enchantment.DURABILITY, 2 + random.nextInt(3));
+				treasure.addUnsafeEnchantment(Enchantment.DURABILITY, 2 + random.nextInt(3));
 			}
-			if (randomex > 3)
+			if (enchantRoll > 3)
 			{
-				tempor.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 1 + random.nextInt(3));
+				treasure.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 1 + random.nextInt(3));
 			}
-			if (randomex == 9)
+			if (enchantRoll == 9)
 			{
-				tempor.addUnsafeEnchantment(Enchantment.ARROW_INFINITE, 1);
+				treasure.addUnsafeEnchantment(Enchantment.ARROW_INFINITE, 1);
 			}
 		}
-		loc.getWorld().dropItemNaturally(loc, tempor);
+		loc.getWorld().dropItemNaturally(loc, treasure);
 	}
 	
 	public void randomLesserLoot(Location l)
 	{
 		Location loc = l.clone();
 		int randomer = random.nextInt(50);
-		ItemStack tempa;
+		ItemStack loot;
 		
 		if (randomer >= 48)
 		{
-			int randomex = random.nextInt(2);
-			if (randomex == 1)
+			int swordOrAxe = random.nextInt(2);
+			if (swordOrAxe == 1)
 			{
-				tempa = new ItemStack(Material.IRON_SWORD);
+				loot = new ItemStack(Material.IRON_SWORD);
 			}
 			else
 			{
-				tempa = new ItemStack(Material.IRON_AXE);
+				loot = new ItemStack(Material.IRON_AXE);
 			}
 		}
 		else
 			if (randomer <= 47 && randomer >= 40)
 			{
-				int randomex = random.nextInt(2);
-				if (randomex == 1)
+				int swordOrAxe = random.nextInt(2);
+				if (swordOrAxe == 1)
 				{
-					tempa = new ItemStack(Material.STONE_SWORD);
+					loot = new ItemStack(Material.STONE_SWORD);
 				}
 				else
 				{
-					tempa = new ItemStack(Material.STONE_AXE);
+					loot = new ItemStack(Material.STONE_AXE);
 				}
 			}
 			else
 				if (randomer <= 39 && randomer >= 25)
 				{
-					int randomex = random.nextInt(2);
-					if (randomex == 1)
+					int swordOrAxe = random.nextInt(2);
+					if (swordOrAxe == 1)
 					{
-						tempa = new ItemStack(Material.GOLD_SWORD);
+						loot = new ItemStack(Material.GOLD_SWORD);
 					}
 					else
 					{
-						tempa = new ItemStack(Material.GOLD_AXE);
+						loot = new ItemStack(Material.GOLD_AXE);
 					}
 				}
 				else
 				{
-					int randomex = random.nextInt(2);
-					if (randomex == 1)
+					int swordOrAxe = random.nextInt(2);
+					if (swordOrAxe == 1)
 					{
-						tempa = new ItemStack(Material.WOOD_SWORD);
+						loot = new ItemStack(Material.WOOD_SWORD);
 					}
 					else
 					{
-						tempa = new ItemStack(Material.WOOD_AXE);
+						loot = new ItemStack(Material.WOOD_AXE);
 					}
 				}
 		
 		randomer = random.nextInt(30);
 		if (randomer > 10)
 		{
-			tempa.addUnsafeEnchantment(Enchantment.DURABILITY, 1 + random.nextInt(3));
+			loot.addUnsafeEnchantment(Enchantment.DURABILITY, 1 + random.nextInt(3));
 		}
 		if (randomer < 20)
 		{
-			tempa.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 1 + random.nextInt(4));
+			loot.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 1 + random.nextInt(4));
 		}
 		if (randomer > 5 && randomer < 25)
 		{
-			tempa.addUnsafeEnchantment(Enchantment.KNOCKBACK, 1 + random.nextInt(2));
+			loot.addUnsafeEnchantment(Enchantment.KNOCKBACK, 1 + random.nextInt(2));
 		}
 		if (randomer == 17)
 		{
-			tempa.addUnsafeEnchantment(Enchantment.FIRE_ASPECT, 1 + random.nextInt(3));
+			loot.addUnsafeEnchantment(Enchantment.FIRE_ASPECT, 1 + random.nextInt(3));
 		}
-		loc.getWorld().dropItemNaturally(loc, tempa);
+		loc.getWorld().dropItemNaturally(loc, loot);
 	}
 	
 	public Block GetBlockLookingAt(Player p)
@@ -1174,13 +1174,13 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 	public void randomDrops(EntityDeathEvent event)
 	{
 		LivingEntity ent = event.getEntity();
-		int rador;
+		int lootRoll;
 		int randomer;
 		
 		if (ent.getKiller() instanceof Player)
 		{
-			rador = random.nextInt(200);
-			if (rador == 140 && getConfig().getBoolean("LESSERLOOT"))
+			lootRoll = random.nextInt(200);
+			if (lootRoll == 140 && getConfig().getBoolean("LESSERLOOT"))
 			{
 				this.randomLesserLoot(ent.getLocation());
 			}
