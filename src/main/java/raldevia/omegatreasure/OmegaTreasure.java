@@ -928,7 +928,7 @@ public class OmegaTreasure extends JavaPlugin implements Listener
 	}
 	
 	@EventHandler
-	public void damagez(EntityDamageByEntityEvent event)
+	public void damage(EntityDamageByEntityEvent event)
 	{
 		if (event.getDamager() instanceof Player && event.getEntity() instanceof LivingEntity)
 		{
